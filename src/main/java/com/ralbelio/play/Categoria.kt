@@ -1,0 +1,3 @@
+package com.ralbelio.play
+
+data class Categoria(val id: String, val nome: String)
