@@ -9,7 +9,8 @@ import org.json.JSONObject
 
 /** Configuração remota simples (painel + mensagem + DNS padrão). */
 object Config {
-    const val PAINEL = "http://203.0.113.10:9053"
+    /** Endereço do painel; a propriedade tplay.painel aponta outro. */
+    val PAINEL: String get() = System.getProperty("tplay.painel", "http://203.0.113.10:9053")
     const val DNS_FALLBACK = "http://fallback.example"
     private val cli = OkHttpClient.Builder().connectTimeout(4, TimeUnit.SECONDS)
         .readTimeout(4, TimeUnit.SECONDS).build()

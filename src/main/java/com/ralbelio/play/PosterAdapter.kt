@@ -59,7 +59,7 @@ class PosterAdapter(
         h.fav.visibility = if (Store.isFav(tipoFav, id)) View.VISIBLE else View.GONE
         // pos is captured at bind time; only this row is redrawn after the toggle.
         h.itemView.setOnLongClickListener { Store.toggleFav(tipoFav, id); notifyItemChanged(pos); true }
-        focoZoom(h.itemView)
+        h.itemView.focoZoom()
 
         h.itemView.setOnClickListener { onClick(item) }
     }

@@ -58,7 +58,7 @@ object Rail {
         dlg.findViewById<TextView>(R.id.cStatus).text = c?.status ?: "-"
         dlg.findViewById<TextView>(R.id.cVenc).text = c?.vencimento ?: "-"
         dlg.findViewById<TextView>(R.id.cConex).text = "${c?.ativas ?: "0"} de ${c?.maxConex ?: "1"}"
-        dlg.findViewById<TextView>(R.id.cDns).text = Store.getDns()
+        dlg.findViewById<TextView>(R.id.cDns).text = Store.dns
         dlg.findViewById<View>(R.id.btnAtualizar).setOnClickListener {
             // Login runs off the main thread, and its result is applied back on the UI thread.
             Thread {
