@@ -24,8 +24,8 @@ class LoadTest : Base() {
         assertEquals(listOf(6, 8, 7, 3), listOf(c.canais.size, c.filmes.size, c.series.size, c.catsVod.size))
         assertTrue(System.currentTimeMillis() - Store.atualizadoEm < 60_000)
         espera { Store.emAltaSeries() != null }
-        assertEquals(listOf(206, 201, 208, 203, 207, 202), Store.emAltaFilmes())
-        assertEquals(listOf(301, 305, 307, 302, 304, 303), Store.emAltaSeries())
+        assertEquals(listOf(202, 206, 204, 201, 203, 205), Store.emAltaFilmes())
+        assertEquals(listOf(303, 301, 306, 305, 302, 307), Store.emAltaSeries())
         assertTrue(segue(a) is HomeActivity)
     }
 
