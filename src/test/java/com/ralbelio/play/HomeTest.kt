@@ -59,7 +59,7 @@ class HomeTest : Base() {
     @Test fun continuarAssistindoMaisRecentePrimeiro() {
         val agora = System.currentTimeMillis()
         Store.salvarProgresso(Progresso("vod", 201, 0, "A Travessia", "", 30_000, 90_000, agora - 5000))
-        Store.salvarProgresso(Progresso("series", 301, 3011, "Família Moreira · E1", "", 1000, 4000, agora))
+        Store.salvarProgresso(Progresso("series", 301, 30111, "Família Moreira · E1", "", 1000, 4000, agora))
         val a = home()
         val rv = a.findViewById<RecyclerView>(R.id.rvContinuar)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.blocoContinuar).visibility)
