@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 class LoginTest : Base() {
     private fun tenta(u: String, s: String): LoginActivity {
         val a = abre(LoginActivity::class.java)
+        espera { Store.dns == url }
         a.findViewById<EditText>(R.id.edUser).setText(u)
         a.findViewById<EditText>(R.id.edPass).setText(s)
         a.findViewById<View>(R.id.btnEntrar).performClick()
