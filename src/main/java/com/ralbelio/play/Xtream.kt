@@ -45,20 +45,14 @@ object Xtream {
             data(u.optString("created_at")))
     } catch (e: Exception) { null }
 
-    private fun cats(acao: String): List<Categoria> {
-        val a = JSONArray(api(acao))
-        return (0 until a.length()).map { a.getJSONObject(it) }
-            .map { Categoria(it.optString("category_id"), it.optString("category_name")) }
-    }
+    private fun objs(a: JSONArray) = (0 until a.length()).map { a.getJSONObject(it) }
+    private fun itens(acao: String) = objs(JSONArray(api(acao)))
 
-    private fun itens(acao: String): List<JSONObject> {
-        val a = JSONArray(api(acao))
-        return (0 until a.length()).map { a.getJSONObject(it) }
-    }
+    fun canais() = Pair(itens("get_live_categories").map { categoria(it) }, itens("get_live_streams").map { canal(it) })
+    fun filmes() = Pair(itens("get_vod_categories").map { categoria(it) }, itens("get_vod_streams").map { filme(it) })
+    fun series() = Pair(itens("get_series_categories").map { categoria(it) }, itens("get_series").map { serie(it) })
 
-    fun canais() = Pair(cats("get_live_categories"), itens("get_live_streams").map { canal(it) })
-    fun filmes() = Pair(cats("get_vod_categories"), itens("get_vod_streams").map { filme(it) })
-    fun series() = Pair(cats("get_series_categories"), itens("get_series").map { serie(it) })
+    private fun categoria(o: JSONObject) = Categoria(o.optString("category_id"), o.optString("category_name"))
 
     private fun canal(o: JSONObject) =
         Canal(o.optInt("stream_id"), o.optString("name"), o.optString("stream_icon"), o.optString("category_id"))
@@ -92,10 +86,7 @@ object Xtream {
     fun carregarTudo(): Conteudo? = try {
         fun <T> ler(nome: String, f: (JSONObject) -> T): Pair<List<Categoria>, List<T>> {
             val o = JSONObject(Store.lerCache(nome)!!)
-            val c = o.getJSONArray("cats"); val i = o.getJSONArray("itens")
-            return Pair((0 until c.length()).map { c.getJSONObject(it) }
-                .map { Categoria(it.optString("category_id"), it.optString("category_name")) },
-                (0 until i.length()).map { f(i.getJSONObject(it)) })
+            return Pair(objs(o.getJSONArray("cats")).map { categoria(it) }, objs(o.getJSONArray("itens")).map(f))
         }
         val l = ler("live.json") { canal(it) }; val v = ler("vod.json") { filme(it) }; val s = ler("series.json") { serie(it) }
         Conteudo(l.first, l.second, v.first, v.second, s.first, s.second, Store.atualizadoEm)
@@ -122,7 +113,7 @@ object Xtream {
         val temps = sortedMapOf<Int, List<Episodio>>()
         for (k in eps.keys()) {
             val a = eps.optJSONArray(k) ?: continue
-            temps[k.toIntOrNull() ?: continue] = (0 until a.length()).map { a.getJSONObject(it) }.map {
+            temps[k.toIntOrNull() ?: continue] = objs(a).map {
                 val i = it.optJSONObject("info") ?: JSONObject()
                 Episodio(it.optInt("id"), it.optString("title"), it.optInt("episode_num"), it.optString("container_extension", "mp4"),
                     i.optString("duration"), i.optString("movie_image"), i.optString("plot"))
