@@ -115,12 +115,14 @@ class ServidorIptv {
 
     private fun epId(serie: Int, t: Int, e: Int) = serie * 100 + t * 10 + e
 
-    /** /{live|movie|series}/{usuário}/{senha}/{id}.{ext}: bytes num ritmo fixo; filmes e episódios terminam. */
+    /** /{live|movie|series}/{usuário}/{senha}/{id}.{ext}: bytes num ritmo fixo; filmes e episódios terminam.
+     *  Um canal com congelaSeg para de mandar após esses segundos e segura a conexão aberta até o fim. */
     private fun fluxo(ex: HttpExchange, p: List<String>) {
         val c = conta(p[1], p[2])
         if (c == null || statusDe(c) != "Active") return envia(ex, 403, "text/plain", "conta inativa".toByteArray())
         val id = p[3].substringBefore(".").toIntOrNull() ?: -1
         val ext = p[3].substringAfter(".", "")
+        var congela = Int.MAX_VALUE
         val seg: Long = when (p[0]) {
             "live" -> {
                 val canal = lista("canais").firstOrNull { it.getInt("id") == id } ?: return envia(ex, 404, "text/plain", byteArrayOf())
@@ -129,6 +131,7 @@ class ServidorIptv {
                     return envia(ex, 200, "application/vnd.apple.mpegurl",
                         "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\n$id.ts\n".toByteArray())
                 }
+                congela = canal.optInt("congelaSeg", congela)
                 dados.getLong("aoVivoSeg")
             }
             "movie" -> lista("filmes").firstOrNull { it.getInt("id") == id }?.let { duracao(it.getString("duracao")) }
@@ -140,7 +143,7 @@ class ServidorIptv {
         ex.responseHeaders.add("Content-Type", if (p[0] == "live") "video/mp2t" else "video/mp4")
         ex.sendResponseHeaders(200, if (p[0] == "live") 0 else pedaco.size * seg * 4)
         ex.responseBody.use { out ->
-            repeat((seg * 4).toInt()) { out.write(pedaco); out.flush(); Thread.sleep(250) }
+            repeat((seg * 4).toInt()) { if (it < congela * 4L) { out.write(pedaco); out.flush() }; Thread.sleep(250) }
         }
     }
 

@@ -1,7 +1,8 @@
 // Stand-in de androidx.media3.exoplayer (AAR fora do Maven Central). Um player de verdade é um
 // decodificador e um renderizador, que não existem aqui: este abre a mídia pelo DataSource da fonte,
 // lê o fluxo numa thread (playlist HLS e depois as mídias que ela nomeia), anda a posição com o relógio
-// enquanto toca e avisa os listeners na thread principal, como o player real.
+// enquanto toca, sem passar do que já chegou, e avisa os listeners na thread principal, como o player real.
+// O que chegou também anda com o relógio enquanto vêm bytes; uma pausa entre leituras conta no máximo FOLGA.
 package androidx.media3.exoplayer
 
 import android.content.Context
@@ -19,6 +20,7 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.URI
+import java.util.concurrent.atomic.AtomicLong
 
 class DefaultLoadControl private constructor() {
     @Suppress("UNUSED_PARAMETER")
@@ -42,7 +44,7 @@ class ExoPlayer private constructor() : Player {
     private var fonte: MediaSource? = null
     private var leitor: Thread? = null
     @Volatile private var geracao = 0
-    @Volatile private var lidoMs = 0L       // posição até onde o fluxo já chegou
+    private val lidoMs = AtomicLong()        // posição até onde o fluxo já chegou
     private var base = 0L                    // posição no último ponto de referência
     private var desde = 0L                   // relógio nesse ponto (enquanto toca)
 
@@ -54,8 +56,8 @@ class ExoPlayer private constructor() : Player {
         set(v) { field = v; atualizaTocando() }
 
     val currentPosition: Long
-        get() = if (isPlaying) base + SystemClock.elapsedRealtime() - desde else base
-    val bufferedPosition: Long get() = maxOf(currentPosition, lidoMs)
+        get() = if (isPlaying) minOf(base + SystemClock.elapsedRealtime() - desde, lidoMs.get()) else base
+    val bufferedPosition: Long get() = maxOf(currentPosition, lidoMs.get())
     val duration: Long get() = C.TIME_UNSET
 
     fun setMediaSource(s: MediaSource) { fonte = s }
@@ -63,8 +65,8 @@ class ExoPlayer private constructor() : Player {
     fun play() { playWhenReady = true }
     fun pause() { playWhenReady = false }
 
-    fun seekTo(ms: Long) { base = ms.coerceAtLeast(0); desde = SystemClock.elapsedRealtime() }
-    fun seekToDefaultPosition() = seekTo(lidoMs)
+    fun seekTo(ms: Long) { base = ms.coerceAtLeast(0); desde = SystemClock.elapsedRealtime(); lidoMs.accumulateAndGet(base, ::maxOf) }
+    fun seekToDefaultPosition() = seekTo(lidoMs.get())
 
     fun prepare() {
         val s = fonte ?: return
@@ -80,6 +82,7 @@ class ExoPlayer private constructor() : Player {
     private fun para() {
         geracao++
         leitor?.interrupt(); leitor = null
+        h.removeCallbacks(alcance)
     }
 
     private fun estado(st: Int) {
@@ -95,6 +98,17 @@ class ExoPlayer private constructor() : Player {
         base = currentPosition; desde = SystemClock.elapsedRealtime()
         isPlaying = tocando
         ouvintes.toList().forEach { it.onIsPlayingChanged(tocando) }
+        if (tocando) alcance.run()
+    }
+
+    /** Enquanto toca: ao alcançar o que chegou, volta a BUFFERING e a posição para ali. */
+    private val alcance = object : Runnable {
+        override fun run() {
+            h.removeCallbacks(this)
+            if (!isPlaying) return
+            val falta = lidoMs.get() - currentPosition
+            if (falta > 0) h.postDelayed(this, falta) else estado(Player.STATE_BUFFERING)
+        }
     }
 
     /** Roda na thread principal, e só se este player ainda está na mesma preparação. */
@@ -105,15 +119,16 @@ class ExoPlayer private constructor() : Player {
         try {
             val midias = if (s.hls) playlist(ds, s.item.uri) else listOf(s.item.uri)
             val buf = ByteArray(16 * 1024)
-            var inicio = -1L
+            var anterior = SystemClock.elapsedRealtime() - FOLGA
             for (m in midias) {
                 ds.open(DataSpec(m))
                 try {
                     while (g == geracao) {
                         val n = ds.read(buf, 0, buf.size)
                         if (n < 0) break
-                        if (inicio < 0) { inicio = SystemClock.elapsedRealtime(); posta(g) { estado(Player.STATE_READY) } }
-                        lidoMs = base + SystemClock.elapsedRealtime() - inicio
+                        val agora = SystemClock.elapsedRealtime()
+                        lidoMs.addAndGet(minOf(agora - anterior, FOLGA)); anterior = agora
+                        posta(g) { if (playbackState == Player.STATE_BUFFERING && lidoMs.get() > base) estado(Player.STATE_READY) }
                     }
                 } finally { ds.close() }
                 if (g != geracao) return
@@ -135,6 +150,8 @@ class ExoPlayer private constructor() : Player {
             }
         }
     }
+
+    private companion object { const val FOLGA = 2000L }
 
     private class PlaylistInvalida(msg: String) : IOException(msg)
 

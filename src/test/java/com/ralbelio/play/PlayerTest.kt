@@ -58,6 +58,14 @@ class PlayerTest : Base() {
         espera { texto(a, R.id.txtStatus) == aviso }
     }
 
+    @Test fun canalQueCongelaMostraCarregandoEReconectaSozinho() {
+        val a = toca("live", 105, "Canal Variedades")
+        conectou(a)
+        espera { a.findViewById<View>(R.id.txtCarga).visibility == View.VISIBLE && texto(a, R.id.txtCarga).startsWith("carregando…") }
+        espera { texto(a, R.id.txtStatus) == "reconectando… tentativa 1/5" }
+        espera { texto(a, R.id.txtStatus) == "reconectado!" }
+    }
+
     @Test fun zapTrocaDeCanal() {
         val a = toca("live", 101, "Jornal 24h")
         a.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null)
@@ -71,7 +79,8 @@ class PlayerTest : Base() {
     @Test fun filmeRetomaSalvaProgressoEVoltaPelaHome() {
         val a = toca("vod", 201, "A Travessia", "pos" to 20_000L)
         conectou(a)
-        anda(6000)
+        // Só pausa tocando (o progresso só é salvo em READY), com a posição já em 25 s ou mais.
+        espera { texto(a, R.id.txtTempo) >= "00:25" && a.findViewById<View>(R.id.txtCarga).visibility != View.VISIBLE }
         abertos.last().pause()
         val pg = Store.progressoDe("vod", 201)!!
         assertEquals(90_000L, pg.dur)
