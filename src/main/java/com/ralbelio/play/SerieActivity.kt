@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -115,36 +114,15 @@ class SerieActivity : AppCompatActivity() {
         linTemporadas.removeAllViews()
         // Chip order and the initial selection follow the map's key order, which need not be
         // ascending.
-        temporadas.keys.forEachIndexed { i, num ->
-            val chip = TextView(this).apply {
-                text = "T$num"
-                textSize = 13f
-                setPadding(26, 14, 26, 14)
-                setTextColor(ContextCompat.getColor(this@SerieActivity, R.color.texto))
-                setBackgroundResource(R.drawable.chip)
-                isFocusable = true; isClickable = true
-                isSelected = i == 0
-                layoutParams = LinearLayout.LayoutParams(-2, -2).apply { marginEnd = 8 }
-                setOnClickListener { selecionaTemp(num) }
-                // marca o número para achar depois
-
-                tag = num
-            }
-            linTemporadas.addView(chip)
-        }
+        // marca o número para achar depois
+        temporadas.keys.forEach { num -> linTemporadas.addChip("T$num", num) { selecionaTemp(num) } }
         // seleciona a primeira
 
         temporadas.keys.firstOrNull()?.let { selecionaTemp(it) }
     }
 
     private fun selecionaTemp(num: Int) {
-        val ativo = ContextCompat.getColor(this, R.color.fundo)
-        val inativo = ContextCompat.getColor(this, R.color.texto)
-        for (i in 0 until linTemporadas.childCount) {
-            val c = linTemporadas.getChildAt(i)
-            c.isSelected = (c.tag == num)
-            if (c is TextView) c.setTextColor(if (c.isSelected) ativo else inativo)
-        }
+        linTemporadas.marcaChip(num)
         val eps = temporadas[num] ?: emptyList()
         // Each selection replaces the adapter with one for that season's episodes.
         rvEpisodios.adapter = EpAdapter(eps, serieId) { ep ->
