@@ -1,6 +1,7 @@
 package com.ralbelio.play
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -127,18 +128,6 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    private fun abreTitulo(o: Any) {
-        if (o is Filme) {
-            startActivity(Intent(this, DetalheActivity::class.java)
-                .putExtra("id", o.id).putExtra("nome", o.nome).putExtra("img", o.img)
-                .putExtra("ext", o.ext).putExtra("nota", o.nota))
-        } else if (o is Serie) {
-            startActivity(Intent(this, SerieActivity::class.java)
-                .putExtra("id", o.id).putExtra("nome", o.nome).putExtra("img", o.img)
-                .putExtra("nota", o.nota))
-        }
-    }
-
     /**
      * The info line and the continue row are rebuilt on every return to this screen.
      */
@@ -169,5 +158,18 @@ class HomeActivity : AppCompatActivity() {
                 )
             }
         }
+    }
+}
+
+// Abre a página do filme ou da série (início e listas).
+fun Activity.abreTitulo(o: Any) {
+    if (o is Filme) {
+        startActivity(Intent(this, DetalheActivity::class.java)
+            .putExtra("id", o.id).putExtra("nome", o.nome).putExtra("img", o.img)
+            .putExtra("ext", o.ext).putExtra("nota", o.nota))
+    } else if (o is Serie) {
+        startActivity(Intent(this, SerieActivity::class.java)
+            .putExtra("id", o.id).putExtra("nome", o.nome).putExtra("img", o.img)
+            .putExtra("nota", o.nota))
     }
 }
