@@ -20,10 +20,11 @@ object Config {
         Thread {
             var json: JSONObject? = null
             try {
-                val r = cli.newCall(Request.Builder().url("$PAINEL/config.json").build()).execute()
-                if (r.isSuccessful) {
-                    json = JSONObject(r.body?.string() ?: "{}")
-                    Store.salvarCfg(json)          // cacheia
+                cli.newCall(Request.Builder().url("$PAINEL/config.json").build()).execute().use { r ->
+                    if (r.isSuccessful) {
+                        json = JSONObject(r.body?.string() ?: "{}")
+                        Store.salvarCfg(json)          // cacheia
+                    }
                 }
             } catch (_: Exception) { }
             cb(json)

@@ -19,9 +19,12 @@ import okhttp3.Request
 object Img {
 
     /**
-     * Capacity is maxMemory / 1024 / 8, for example 32768 for a 256 MB heap.
+     * Capacity is maxMemory / 1024 / 8 kilobytes (an eighth of the heap), for example 32768 for a
+     * 256 MB heap; each bitmap counts its size in kilobytes.
      */
-    private val mem = LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt())
+    private val mem = object : LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()) {
+        override fun sizeOf(key: String, value: Bitmap) = value.byteCount / 1024
+    }
     private val pool = Executors.newFixedThreadPool(4)
     private val cli = OkHttpClient.Builder()
         .connectTimeout(6, TimeUnit.SECONDS)

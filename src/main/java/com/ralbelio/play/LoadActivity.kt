@@ -69,7 +69,7 @@ class LoadActivity : AppCompatActivity() {
         t.text = txt; t.setTextColor(ContextCompat.getColor(this, cor))
     }
 
-    /** Desliza a barra visivel rumo ao alvo. Roda ate chegar a 100%. */
+    /** Desliza a barra visivel rumo ao alvo. Roda ate chegar nele; barraPara a poe de novo em marcha. */
     private fun animaBarra() {
         // faixa visivel = 420dp convertida em px
         val densidade = resources.displayMetrics.density
@@ -89,8 +89,8 @@ class LoadActivity : AppCompatActivity() {
         cabeca.translationX = (largura * mostrado / 100f - 7f * densidade).coerceAtLeast(0f)
         txtPorc.text = "${mostrado.toInt()}%"
 
-        // mostrado is clamped to alvo, so this reposts every 50 ms until it reaches 100.
-        if (mostrado < alvo || mostrado < 100f) {
+        // mostrado is clamped to alvo, so this reposts every 50 ms until it reaches alvo.
+        if (mostrado < alvo) {
             h.postDelayed({ animaBarra() }, 50)
         }
     }
@@ -196,7 +196,8 @@ class LoadActivity : AppCompatActivity() {
             // Reads back what salvarTudo just wrote, so it must run after the save above.
             val cat = Xtream.carregarTudo()
             if (cat != null) Xtream.atualizarEmAlta(cat, true)
-            h.post { passo(passoAlta, "em alta ······· atualizado ✓", R.color.verde) }
+            h.post { if (cat != null) passo(passoAlta, "em alta ······· atualizado ✓", R.color.verde)
+                     else passo(passoAlta, "em alta ······· falhou ✕", R.color.vermelho) }
         }.start()
 
         // vai pra Home logo em seguida

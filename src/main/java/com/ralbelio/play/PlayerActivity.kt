@@ -352,7 +352,7 @@ class PlayerActivity : AppCompatActivity() {
         epId = fe.ep.id; ext = fe.ep.ext
         durFixa = durParaMs(fe.ep.duracao)
         // With serieNome "X", temp 2 and num 3 this gives "X · T2 E03".
-        nome = String.format("$serieNome · T${fe.temp} E%02d", fe.ep.num)
+        nome = String.format("%s · T%d E%02d", serieNome, fe.temp, fe.ep.num)
         txtTitulo.text = nome
         posIni = 0; posMax = 0; tentativas = 0; falhou = false
         cardProx.visibility = View.GONE

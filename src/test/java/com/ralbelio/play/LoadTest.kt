@@ -2,6 +2,7 @@ package com.ralbelio.play
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +38,10 @@ class LoadTest : Base() {
         assertEquals("Falhou ao baixar: canais, filmes, séries. Confere a internet e toca aqui pra tentar de novo.",
             texto(c.get(), R.id.txtErro))
         assertEquals("canais ······· falhou ✕", texto(c.get(), R.id.passoCanais))
+        // a barra para no alvo: o laço dela não reescreve mais a porcentagem
+        val porc = c.get().findViewById<TextView>(R.id.txtPorc)
+        anda(3000); porc.text = ""; anda(200)
+        assertEquals("", porc.text.toString())
         // tocar no aviso recria a tela e baixa de novo
         logar("demo")
         erro.performClick()

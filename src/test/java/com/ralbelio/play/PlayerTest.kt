@@ -95,12 +95,12 @@ class PlayerTest : Base() {
         val (temps) = Xtream.serieInfo(301)
         PlayerActivity.fila = temps.getValue(1).map { FilaEp(1, it) }
         PlayerActivity.filaIdx = 0
-        val a = toca("series", 301, "Família Moreira · E1", "epId" to 30111)
+        val a = toca("series", 301, "Família 100% Moreira · E1", "epId" to 30111)
         conectou(a)
         anda(1000)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.cardProx).visibility)
         assertEquals("T1 · E02 — Episódio 2", texto(a, R.id.txtProxNome))
-        espera { texto(a, R.id.txtTitulo) == "Família Moreira · T1 E02" }
+        espera { texto(a, R.id.txtTitulo) == "Família 100% Moreira · T1 E02" }
         assertTrue(Store.isAssistido(301, 30111))
         assertEquals(1, PlayerActivity.filaIdx)
     }

@@ -3,6 +3,7 @@ package com.ralbelio.play
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.util.LruCache
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -87,9 +88,14 @@ class TelasTest : Base() {
         val v = ImageView(a)
         a.findViewById<android.view.ViewGroup>(android.R.id.content).addView(v)
         val u = "$url/img/teste/1.png"
+        val mem = Img::class.java.getDeclaredField("mem").apply { isAccessible = true }.get(null) as LruCache<*, *>
+        val antes = mem.size()
         Img.into(v, u)
         espera { v.drawable != null }
-        assertEquals(40, (v.drawable as BitmapDrawable).bitmap.width)
+        val bmp = (v.drawable as BitmapDrawable).bitmap
+        assertEquals(40, bmp.width)
+        // o cache em memória conta kilobytes, não imagens
+        assertTrue(mem.size() - antes >= bmp.byteCount / 1024)
         assertTrue(File(Store.dirImg(), u.hashCode().toString()).exists())
         val outra = ImageView(RuntimeEnvironment.getApplication())
         Img.into(outra, u)
