@@ -34,7 +34,7 @@ class HomeActivity : AppCompatActivity() {
         Store.init(this)
         setContentView(R.layout.activity_home)
         Imersao.aplicar(this)
-        Rail.ligar(this, 1)
+        Rail.ligar(this, Rail.INICIO)
 
         blocoContinuar = findViewById(R.id.blocoContinuar)
         blocoRecentes = findViewById(R.id.blocoRecentes)
@@ -74,7 +74,7 @@ class HomeActivity : AppCompatActivity() {
         // catalogue are dropped. Fewer than 6 matches gives null, which makes montaListas fall
         // back to ratings. T must match the filmes flag, since the cast is unchecked.
         val ids = (if (filmes) Store.emAltaFilmes() else Store.emAltaSeries()) ?: return null
-        val pool = if (filmes) c.filmes as List<Any> else c.series as List<Any>
+        val pool = if (filmes) c.filmes else c.series
         val porId = pool.associateBy { if (it is Filme) it.id else (it as Serie).id }
         val lista = ids.mapNotNull { porId[it] }
         return if (lista.size >= 6) lista as List<T> else null
