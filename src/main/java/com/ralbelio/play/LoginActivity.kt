@@ -3,6 +3,7 @@ package com.ralbelio.play
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -46,7 +47,7 @@ class LoginActivity : AppCompatActivity() {
                 val msg = Config.mensagem()
                 if (msg.isNotEmpty()) {
                     txtMsg.text = msg
-                    txtMsg.visibility = android.view.View.VISIBLE
+                    txtMsg.visibility = View.VISIBLE
                 }
             }
         }
@@ -80,11 +81,11 @@ class LoginActivity : AppCompatActivity() {
         val p = edPass.text.toString().trim()
         if (u.isEmpty() || p.isEmpty()) {
             txtErro.text = "Preencha usuário e senha para continuar."
-            txtErro.visibility = android.view.View.VISIBLE
+            txtErro.visibility = View.VISIBLE
             return
         }
-        txtErro.visibility = android.view.View.GONE
-        veil.visibility = android.view.View.VISIBLE
+        txtErro.visibility = View.GONE
+        veil.visibility = View.VISIBLE
 
         // Falls back to the default link if the remote config left it empty.
         Store.dns = if (Store.dns.isEmpty()) Config.dnsPadrao() else Store.dns
@@ -98,16 +99,16 @@ class LoginActivity : AppCompatActivity() {
             runOnUiThread {
                 when {
                     conta == null -> {
-                        veil.visibility = android.view.View.GONE
+                        veil.visibility = View.GONE
                         txtErro.text = "Usuário ou senha inválidos. Confira e tente de novo."
-                        txtErro.visibility = android.view.View.VISIBLE
+                        txtErro.visibility = View.VISIBLE
                     }
                     // Status is compared ignoring case; any value other than "Active" blocks
                     // entry.
                     !conta.status.equals("Active", ignoreCase = true) -> {
-                        veil.visibility = android.view.View.GONE
+                        veil.visibility = View.GONE
                         txtErro.text = "Conta ${conta.status.lowercase()}. Fale com seu revendedor."
-                        txtErro.visibility = android.view.View.VISIBLE
+                        txtErro.visibility = View.VISIBLE
                     }
                     else -> {
                         Store.conta = conta
