@@ -32,7 +32,6 @@ class PosterAdapter(
 
         // Extrai dados conforme o item
         var id = 0; var nome = ""; var img = ""; var nota = ""
-        val isFilme = item is Filme
         // An item of any other type keeps id 0 and blank texts.
         if (item is Filme) { id = item.id; nome = item.nome; img = item.img; nota = item.nota }
         else if (item is Serie) { id = item.id; nome = item.nome; img = item.img; nota = item.nota }
@@ -52,7 +51,7 @@ class PosterAdapter(
         }
         // Corresponde ao item (filme vs série) para chave de favorito correta.
         val tipoFav = when {
-            isFilme -> "vod"
+            item is Filme -> "vod"
             item is Serie -> "series"
             else -> tipo
         }

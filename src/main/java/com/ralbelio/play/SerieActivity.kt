@@ -131,8 +131,7 @@ class SerieActivity : AppCompatActivity() {
             val fila = temporadas.toSortedMap().flatMap { (t, lista) -> lista.map { FilaEp(t, it) } }
             PlayerActivity.fila = fila
             // Set to -1 if no episode in the queue has this id.
-            val idx = fila.indexOfFirst { it.ep.id == ep.id }
-            PlayerActivity.filaIdx = idx
+            PlayerActivity.filaIdx = fila.indexOfFirst { it.ep.id == ep.id }
 
             startActivity(Intent(this, PlayerActivity::class.java).apply {
                 putExtra("tipo", "series"); putExtra("id", serieId); putExtra("epId", ep.id)
