@@ -55,7 +55,7 @@ class SerieActivity : AppCompatActivity() {
 
         // The series lookup runs off the main thread; every view change waits for runOnUiThread.
         Thread {
-            val (temps, capaInfo, infoArr) = Xtream.serieInfo(serieId)
+            val (temps, capaInfo, info) = Xtream.serieInfo(serieId)
             runOnUiThread {
                 // Assigned first, because the summary line and montaTemporadas both read the field
                 // rather than temps.
@@ -68,10 +68,10 @@ class SerieActivity : AppCompatActivity() {
 
                 // Nota + ano + temporadas/episódios.
 
-                val notaInfo = infoArr?.optString("rating", "")?.toFloatOrNull() ?: nota.toFloatOrNull()
+                val notaInfo = info?.optString("rating", "")?.toFloatOrNull() ?: nota.toFloatOrNull()
                 // Keeps the year only, e.g. "2019-05-03" becomes "2019"; an empty date stays
                 // empty.
-                val anoInfo = (infoArr?.optString("releaseDate", "") ?: "").take(4)
+                val anoInfo = (info?.optString("releaseDate", "") ?: "").take(4)
                 val partes = ArrayList<String>()
                 // Ratings of zero or below are hidden. The format uses the default locale, so 7.25
                 // may show as "★ 7,3".
@@ -83,13 +83,13 @@ class SerieActivity : AppCompatActivity() {
 
                 // Gênero
 
-                val genero = infoArr?.optString("genre", "")?.trim().orEmpty()
+                val genero = info?.optString("genre", "")?.trim().orEmpty()
                 findViewById<TextView>(R.id.txtGenero).text = genero
 
                 // Sinopse (plot) + elenco (cast).
 
-                val plot = infoArr?.optString("plot", "")?.trim().orEmpty()
-                val cast = infoArr?.optString("cast", "")?.trim().orEmpty()
+                val plot = info?.optString("plot", "")?.trim().orEmpty()
+                val cast = info?.optString("cast", "")?.trim().orEmpty()
                 val sinopse = when {
                     plot.isNotEmpty() && cast.isNotEmpty() -> "$plot\nElenco: $cast"
                     plot.isNotEmpty() -> plot
@@ -100,7 +100,7 @@ class SerieActivity : AppCompatActivity() {
 
                 // Plano de fundo grande (backdrop), se houver.
 
-                val backdrop = Xtream.backdropDe(infoArr)
+                val backdrop = Xtream.backdropDe(info)
                 if (backdrop.isNotEmpty()) Img.into(findViewById<ImageView>(R.id.imgFundo), backdrop)
                 montaTemporadas()
                 // Fora do modo touch, foco inicial no primeiro episódio.
