@@ -211,7 +211,7 @@ class PlayerActivity : AppCompatActivity() {
             .setConnectTimeoutMs(10_000).setReadTimeoutMs(15_000)
             .setAllowCrossProtocolRedirects(true)
 
-        val conf = object : TransferListener {
+        val medidor = object : TransferListener {
             override fun onTransferInitializing(s: DataSource, d: DataSpec, e: Boolean) {}
             override fun onTransferStart(s: DataSource, d: DataSpec, e: Boolean) {}
             override fun onBytesTransferred(s: DataSource, d: DataSpec, e: Boolean, b: Int) {
@@ -219,7 +219,7 @@ class PlayerActivity : AppCompatActivity() {
             }
             override fun onTransferEnd(s: DataSource, d: DataSpec, e: Boolean) {}
         }
-        val dsf = DataSource.Factory { http.createDataSource().apply { addTransferListener(conf) } }
+        val dsf = DataSource.Factory { http.createDataSource().apply { addTransferListener(medidor) } }
 
         // Any .m3u8 URL is HLS. A live URL is also HLS unless it contains ".ts", in which case it
         // is loaded as a progressive stream.
